@@ -824,7 +824,6 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 			MediaPlayer mp = null;
 			mp = MediaPlayer.create(this, R.raw.cartoon);
 			try {
-				mp.prepare();
 				mp.start();
 
 			} catch (Exception ex) {
