@@ -824,6 +824,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 			MediaPlayer mp = null;
 			mp = MediaPlayer.create(this, R.raw.cartoon);
 			try {
+				mp.setOnCompletionListener(mReleasePlayer);
 				mp.start();
 
 			} catch (Exception ex) {
@@ -881,13 +882,18 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 														+ " sec. Can you catch this in a lesser time? Try Now");
 										mFacebookHandler
 												.post(mUpdateFacebookNotification);
-										Intent i = getIntent();
-										finish();
-										startActivity(i);
+										// With a Twitter token the Twitter branch below has
+										// already restarted the game.
+										if (token12 == null && tokenSecret12 == null) {
+											Intent i = getIntent();
+											finish();
+											startActivity(i);
+										}
 
 									} catch (Exception ex) {
 
 										Log.d("hi", "" + ex);
+										mFacebookHandler.post(mFacebookPostFailed);
 
 									}
 
@@ -1080,6 +1086,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 				// exception is caught here, so the move still proceeds without sound.
 				MediaPlayer mp = MediaPlayer.create(this, R.raw.swoosh03);
 				try {
+					mp.setOnCompletionListener(mReleasePlayer);
 					mp.start();
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -1108,6 +1115,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 				if (soud == true) {
 					mp = MediaPlayer.create(this, R.raw.sad_trombone);
 					try {
+						mp.setOnCompletionListener(mReleasePlayer);
 						mp.start();
 					} catch (Exception ex) {
 					}
@@ -1125,6 +1133,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 				tryagain.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						dialog.dismiss();
 						Intent i = getIntent();
 						finish();
 						startActivity(i);
@@ -1269,7 +1278,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 									mFacebookHandler
 											.post(mUpdateFacebookNotification);
 									// The game restarts only after the post call returns without
-									// throwing. On failure the exception is only logged.
+									// throwing. On failure the player is told.
 									Intent i = getIntent();
 									finish();
 									startActivity(i);
@@ -1277,6 +1286,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 								} catch (Exception ex) {
 
 									Log.d("hi", "" + ex);
+									mFacebookHandler.post(mFacebookPostFailed);
 
 								}
 
@@ -1299,6 +1309,23 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 		@Override
 		public void run() {
 
+		}
+	};
+
+	// Tells the player that a wall post failed; the post threads hand it to mFacebookHandler.
+	final Runnable mFacebookPostFailed = new Runnable() {
+		@Override
+		public void run() {
+			Toast.makeText(getApplicationContext(), "Could not post to Facebook",
+					Toast.LENGTH_SHORT).show();
+		}
+	};
+
+	// Each sound's player is released once it has played.
+	final MediaPlayer.OnCompletionListener mReleasePlayer = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer player) {
+			player.release();
 		}
 	};
 

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -137,12 +138,15 @@ public class CatchTheCatActivityTest {
 		assertEquals(69, a.current);
 		assertEquals(R.drawable.setimages1, drawn(a, 69));
 		assertEquals(R.drawable.refresh_xml, drawn(a, 59));
+		// Once it has played, the swoosh's player is released.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
 
 		tap(a, 1);
 		tap(a, 69);
 		assertEquals(69, a.current);
 		assertEquals(Arrays.asList(1), a.selectno);
-		assertEquals(1, played(R.raw.swoosh03));
+		assertEquals(0, played(R.raw.swoosh03));
 	}
 
 	@Test
