@@ -64,7 +64,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 	private String[] mPermissions = { "publish_stream" };
 	private FacebookConnector fbconnector;
 
-	boolean flag = true, soud = true;
+	boolean beforeFirstMove = true, playLoseSound = true;
 
 	/**
 	 * current and old start at 59, the default cat cell. old is the cell the cat occupied before
@@ -76,7 +76,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 	 * activity instead.
 	 */
 	ArrayList<Integer> selectno = new ArrayList<Integer>();
-	SharedPreferences prefs, prefs1;
+	SharedPreferences prefs, defaultPrefs;
 	Chronometer chronometer;
 	boolean isSound = true;
 	ImageView pref;
@@ -227,9 +227,9 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 		SharedPreferences pref = getSharedPreferences("MYFB_TOKEN", 0);
 		String token = pref.getString("TOKEN", null);
 
-		prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
-		String token12 = prefs1.getString("token", null);
-		String tokenSecret12 = prefs1.getString("tokenSecret", null);
+		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+		String token12 = defaultPrefs.getString("token", null);
+		String tokenSecret12 = defaultPrefs.getString("tokenSecret", null);
 
 		// Order matters: index i holds the cell numbered i + 1, and every position lookup uses pos
 		// - 1.
@@ -855,10 +855,10 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 								"MYFB_TOKEN", 0);
 						String fbtoken = pref.getString("TOKEN", null);
 
-						prefs1 = PreferenceManager
+						defaultPrefs = PreferenceManager
 								.getDefaultSharedPreferences(CatchTheCatActivity.this);
-						String token12 = prefs1.getString("token", null);
-						String tokenSecret12 = prefs1.getString("tokenSecret",
+						String token12 = defaultPrefs.getString("token", null);
+						String tokenSecret12 = defaultPrefs.getString("tokenSecret",
 								null);
 						// With no stored Facebook token and no Twitter token or secret, the player
 						// is sent to Facebook login. The overload taking a message posts once
@@ -1095,13 +1095,13 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 				Log.v("log", "sound off");
 			}
 
-			// flag is true only before the first move, so the timer starts on the first blocked
-			// cell and is never restarted during a game.
-			if (flag) {
+			// The timer starts on the first blocked cell, while beforeFirstMove is still true, and
+			// is never restarted during a game.
+			if (beforeFirstMove) {
 
 				chronometer.setBase(SystemClock.elapsedRealtime());
 				chronometer.start();
-				flag = false;
+				beforeFirstMove = false;
 			}
 			// The escape test uses the cat's position before it moves. If it is already on the
 			// ring when the player blocks a cell, the game is lost and the cat does not move
@@ -1111,8 +1111,8 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 
 				/********* Play restart sound code start Here ****************/
 				MediaPlayer mp = null;
-				// soud limits the losing sound to one play per game.
-				if (soud == true) {
+				// playLoseSound limits the losing sound to one play per game.
+				if (playLoseSound) {
 					mp = MediaPlayer.create(this, R.raw.sad_trombone);
 					try {
 						mp.setOnCompletionListener(mReleasePlayer);
@@ -1122,7 +1122,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 				}
 				// This is set even when the sound did not play, so later calls in the same game
 				// stay silent.
-				soud = false;
+				playLoseSound = false;
 
 				final Dialog dialog = new Dialog(this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1201,14 +1201,14 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 	 * check Login for both FACEBOOK and TWITTER
 	 ********/
 	public void checklogin() {
-		// Reads the stored tokens into local variables only. No field outside prefs1 changes.
+		// Reads the stored tokens into local variables only. No field outside defaultPrefs changes.
 		SharedPreferences pref = getSharedPreferences("MYFB_TOKEN", 0);
 		String fbtoken = pref.getString("TOKEN", null);
 
-		prefs1 = PreferenceManager
+		defaultPrefs = PreferenceManager
 				.getDefaultSharedPreferences(CatchTheCatActivity.this);
-		String token12 = prefs1.getString("token", null);
-		String tokenSecret12 = prefs1.getString("tokenSecret", null);
+		String token12 = defaultPrefs.getString("token", null);
+		String tokenSecret12 = defaultPrefs.getString("tokenSecret", null);
 	}
 
 	/**
@@ -1373,8 +1373,8 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 				}
 			});
 			dialog1.show();
-			// The key is reported handled only while flag is true, which is before the first move.
-			value = flag;
+			// The key is reported handled only while beforeFirstMove is true.
+			value = beforeFirstMove;
 		} else {
 			value = super.onKeyUp(keyCode, event);
 		}
