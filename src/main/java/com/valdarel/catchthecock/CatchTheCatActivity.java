@@ -224,12 +224,12 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 				getApplicationContext(), mPermissions);
 		// The token values read here are not used in onCreate. The share handler reads them again
 		// when it runs.
-		SharedPreferences pref = getSharedPreferences("MYFB_TOKEN", 0);
-		String token = pref.getString("TOKEN", null);
+		SharedPreferences fbPrefs = getSharedPreferences("MYFB_TOKEN", 0);
+		String token = fbPrefs.getString("TOKEN", null);
 
 		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		String token12 = defaultPrefs.getString("token", null);
-		String tokenSecret12 = defaultPrefs.getString("tokenSecret", null);
+		String twitterToken = defaultPrefs.getString("token", null);
+		String twitterTokenSecret = defaultPrefs.getString("tokenSecret", null);
 
 		// Order matters: index i holds the cell numbered i + 1, and every position lookup uses pos
 		// - 1.
@@ -258,16 +258,16 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 				cellImage107, cellImage108, };
 		// nextInt(10) + 50 gives a starting cell between 50 and 59.
 		Random r = new Random();
-		int Low = 50;
-		int High = 60;
-		int Ra = r.nextInt(High - Low) + Low;
-		Log.d("asd", Ra + "");
+		int low = 50;
+		int high = 60;
+		int roll = r.nextInt(high - low) + low;
+		Log.d("asd", roll + "");
 		// Only the values listed here move the start. Any other roll leaves the cat on the default
 		// cell 59, with current and old unchanged.
-		if (Ra == 50 || Ra == 59 || Ra == 68 || Ra == 58 || Ra == 60) {
-			imagArray[Ra - 1].setImageResource(R.drawable.setimages1);
-			current = Ra;
-			old = Ra;
+		if (roll == 50 || roll == 59 || roll == 68 || roll == 58 || roll == 60) {
+			imagArray[roll - 1].setImageResource(R.drawable.setimages1);
+			current = roll;
+			old = roll;
 		} else {
 			imagArray[current - 1].setImageResource(R.drawable.setimages1);
 		}
@@ -727,14 +727,14 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Moves the cat one step from currenta and returns the cells it could move to. If no neighbour
+	 * Moves the cat one step from position and returns the cells it could move to. If no neighbour
 	 * is free, the cat is trapped, so the timer stops and the share dialog opens instead.
 	 */
-	public ArrayList<Integer> getAvailablePosition(int currenta) {
+	public ArrayList<Integer> getAvailablePosition(int position) {
 
-		ArrayList<Integer> avalilableList = new ArrayList<Integer>();
+		ArrayList<Integer> availableList = new ArrayList<Integer>();
 		ArrayList<Integer> finalList = new ArrayList<Integer>();
-		Log.d("current value", "" + currenta);
+		Log.d("current value", "" + position);
 		// Both halves build the same neighbour set. Only the order differs, and order matters
 		// because getperfectValue falls back to the first free entry when no preferred cell
 		// matches.
@@ -743,56 +743,56 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 			// every 18 cells. A remainder of 1..9 is a row whose diagonal neighbours are at -9/-8
 			// above and +9/+10 below. For example, 59 % 18 = 5 gives the neighbours 50, 51, 60,
 			// 68, 58 and 69.
-			if (currenta % 18 >= 1 && currenta % 18 <= 9) {
+			if (position % 18 >= 1 && position % 18 <= 9) {
 
-				avalilableList.add(currenta - 9); // North West
-				avalilableList.add(currenta - 8); // North East
-				avalilableList.add(currenta + 1); // East
-				avalilableList.add(currenta + 9); // South West
-				avalilableList.add(currenta - 1); // West
-				avalilableList.add(currenta + 10); // South East
+				availableList.add(position - 9); // North West
+				availableList.add(position - 8); // North East
+				availableList.add(position + 1); // East
+				availableList.add(position + 9); // South West
+				availableList.add(position - 1); // West
+				availableList.add(position + 10); // South East
 				Log.d("in random if  9 & 18", "comes");
-			} else if (currenta % 18 == 0 || currenta % 18 >= 10
-					&& currenta % 18 <= 17) {
-				avalilableList.add(currenta - 10); // NW
-				avalilableList.add(currenta - 9); // NE
-				avalilableList.add(currenta + 1); // E
-				avalilableList.add(currenta - 1); // W
-				avalilableList.add(currenta + 8); // SW
-				avalilableList.add(currenta + 9); // SE
+			} else if (position % 18 == 0 || position % 18 >= 10
+					&& position % 18 <= 17) {
+				availableList.add(position - 10); // NW
+				availableList.add(position - 9); // NE
+				availableList.add(position + 1); // E
+				availableList.add(position - 1); // W
+				availableList.add(position + 8); // SW
+				availableList.add(position + 9); // SE
 				Log.d("in else if 0 & 17", "comes in else if");
 			}
 		} else {
-			if (currenta % 18 >= 1 && currenta % 18 <= 9) {
+			if (position % 18 >= 1 && position % 18 <= 9) {
 
-				avalilableList.add(currenta - 9); // North West
-				avalilableList.add(currenta - 8); // North East
-				avalilableList.add(currenta - 1); // West
-				avalilableList.add(currenta + 1); // East
-				avalilableList.add(currenta + 9); // South West
-				avalilableList.add(currenta + 10); // South East
+				availableList.add(position - 9); // North West
+				availableList.add(position - 8); // North East
+				availableList.add(position - 1); // West
+				availableList.add(position + 1); // East
+				availableList.add(position + 9); // South West
+				availableList.add(position + 10); // South East
 				Log.d("random else 9 & 18", "comes");
 			} else {
-				avalilableList.add(currenta - 10); // NW
-				avalilableList.add(currenta - 9); // NE
-				avalilableList.add(currenta - 1); // W
-				avalilableList.add(currenta + 1); // E
-				avalilableList.add(currenta + 9); // SE
-				avalilableList.add(currenta + 8); // SW
+				availableList.add(position - 10); // NW
+				availableList.add(position - 9); // NE
+				availableList.add(position - 1); // W
+				availableList.add(position + 1); // E
+				availableList.add(position + 9); // SE
+				availableList.add(position + 8); // SW
 				Log.d("random else 0 & 17", "comes123");
 			}
 
 		}
 
 		// Cells the player has already blocked are in selectno and cannot be entered.
-		for (int i = 0; i < avalilableList.size(); i++) {
-			boolean insideValue = selectno.contains(avalilableList.get(i));
+		for (int i = 0; i < availableList.size(); i++) {
+			boolean insideValue = selectno.contains(availableList.get(i));
 
 			if (insideValue) {
-				Log.d("print no", "  " + avalilableList.get(i));
+				Log.d("print no", "  " + availableList.get(i));
 			} else {
-				finalList.add(avalilableList.get(i));
-				Log.d("print values", i + "  " + avalilableList.get(i));
+				finalList.add(availableList.get(i));
+				Log.d("print values", i + "  " + availableList.get(i));
 			}
 
 		}
@@ -833,8 +833,8 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 			final Dialog dialog = new Dialog(this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.custom_share);
-			Button Share = (Button) dialog.findViewById(R.id.btnYes);
-			Button Cancel = (Button) dialog.findViewById(R.id.btncancel);
+			Button share = (Button) dialog.findViewById(R.id.btnYes);
+			Button cancel = (Button) dialog.findViewById(R.id.btncancel);
 			TextView txtshare = (TextView) dialog
 					.findViewById(R.id.txtMessageShare);
 			// The dialog shows the chronometer text as it was when the cat was trapped, since the
@@ -842,7 +842,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 			txtshare.setText("I caught the cock in less than "
 					+ chronometer.getText().toString()
 					+ " sec. Can you catch this in a lesser time? Try Now");
-			Share.setOnClickListener(new OnClickListener() {
+			share.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					/********* FACEBOOK Post Message Here ****************/
@@ -851,20 +851,20 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 								"Internet connection not available",
 								Toast.LENGTH_SHORT).show();
 					} else {
-						SharedPreferences pref = getSharedPreferences(
+						SharedPreferences fbPrefs = getSharedPreferences(
 								"MYFB_TOKEN", 0);
-						String fbtoken = pref.getString("TOKEN", null);
+						String fbtoken = fbPrefs.getString("TOKEN", null);
 
 						defaultPrefs = PreferenceManager
 								.getDefaultSharedPreferences(CatchTheCatActivity.this);
-						String token12 = defaultPrefs.getString("token", null);
-						String tokenSecret12 = defaultPrefs.getString("tokenSecret",
+						String twitterToken = defaultPrefs.getString("token", null);
+						String twitterTokenSecret = defaultPrefs.getString("tokenSecret",
 								null);
 						// With no stored Facebook token and no Twitter token or secret, the player
 						// is sent to Facebook login. The overload taking a message posts once
 						// login completes.
-						if (fbtoken == null && token12 == null
-								&& tokenSecret12 == null) {
+						if (fbtoken == null && twitterToken == null
+								&& twitterTokenSecret == null) {
 							dialog.dismiss();
 							fblogin("");
 						} else if (fbtoken != null) {
@@ -884,7 +884,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 												.post(mUpdateFacebookNotification);
 										// With a Twitter token the Twitter branch below has
 										// already restarted the game.
-										if (token12 == null && tokenSecret12 == null) {
+										if (twitterToken == null && twitterTokenSecret == null) {
 											Intent i = getIntent();
 											finish();
 											startActivity(i);
@@ -904,9 +904,9 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 						}
 						// This check is separate from the Facebook branch, so a player with both
 						// logins posts to both networks.
-						if ((token12 != null) || (tokenSecret12 != null)) {
-							MyTwitterActivity.TweetSent(token12,
-									tokenSecret12, twitter_consumer_key,
+						if ((twitterToken != null) || (twitterTokenSecret != null)) {
+							MyTwitterActivity.TweetSent(twitterToken,
+									twitterTokenSecret, twitter_consumer_key,
 									twitter_secret_key,
 									"I caught the cock in less than "
 											+ chronometer.getText().toString()
@@ -923,7 +923,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 
 				}
 			});
-			Cancel.setOnClickListener(new OnClickListener() {
+			cancel.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent i = getIntent();
@@ -1144,12 +1144,12 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 					@Override
 					public void onClick(View arg0) {
 						dialog.dismiss();
-						final Dialog dialog1 = new Dialog(
+						final Dialog quitDialog = new Dialog(
 								CatchTheCatActivity.this);
-						dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-						dialog1.setContentView(R.layout.custom_alert);
-						Button yes = (Button) dialog1.findViewById(R.id.button1);
-						Button no = (Button) dialog1.findViewById(R.id.button2);
+						quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						quitDialog.setContentView(R.layout.custom_alert);
+						Button yes = (Button) quitDialog.findViewById(R.id.button1);
+						Button no = (Button) quitDialog.findViewById(R.id.button2);
 
 						yes.setOnClickListener(new OnClickListener() {
 							@Override
@@ -1161,13 +1161,13 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 						no.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								dialog1.dismiss();
+								quitDialog.dismiss();
 								Intent i = getIntent();
 								finish();
 								startActivity(i);
 							}
 						});
-						dialog1.show();
+						quitDialog.show();
 
 					}
 				});
@@ -1190,10 +1190,10 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Draws the cat on cell aa. Like refreshXml, aa is 1-based.
+	 * Draws the cat on cell pos. Like refreshXml, pos is 1-based.
 	 */
-	public void setImage(int aa) {
-		imagArray[aa - 1].setImageResource(R.drawable.setimages1);
+	public void setImage(int pos) {
+		imagArray[pos - 1].setImageResource(R.drawable.setimages1);
 
 	}
 
@@ -1202,13 +1202,13 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 	 ********/
 	public void checklogin() {
 		// Reads the stored tokens into local variables only. No field outside defaultPrefs changes.
-		SharedPreferences pref = getSharedPreferences("MYFB_TOKEN", 0);
-		String fbtoken = pref.getString("TOKEN", null);
+		SharedPreferences fbPrefs = getSharedPreferences("MYFB_TOKEN", 0);
+		String fbtoken = fbPrefs.getString("TOKEN", null);
 
 		defaultPrefs = PreferenceManager
 				.getDefaultSharedPreferences(CatchTheCatActivity.this);
-		String token12 = defaultPrefs.getString("token", null);
-		String tokenSecret12 = defaultPrefs.getString("tokenSecret", null);
+		String twitterToken = defaultPrefs.getString("token", null);
+		String twitterTokenSecret = defaultPrefs.getString("tokenSecret", null);
 	}
 
 	/**
@@ -1335,9 +1335,9 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 	protected void onResume() {
 		// The sound setting is read again here because it can change in OptionActivity while this
 		// activity is paused.
-		SharedPreferences isSoudOn = PreferenceManager
+		SharedPreferences soundPrefs = PreferenceManager
 				.getDefaultSharedPreferences(CatchTheCatActivity.this);
-		isSound = isSoudOn.getBoolean("isSound", true);
+		isSound = soundPrefs.getBoolean("isSound", true);
 		// isSound is read before super.onResume. Nothing in this class reads it during that call.
 		super.onResume();
 	}
@@ -1350,11 +1350,11 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean value = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			final Dialog dialog1 = new Dialog(this);
-			dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog1.setContentView(R.layout.custom_alert);
-			Button yes = (Button) dialog1.findViewById(R.id.button1);
-			Button no = (Button) dialog1.findViewById(R.id.button2);
+			final Dialog quitDialog = new Dialog(this);
+			quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			quitDialog.setContentView(R.layout.custom_alert);
+			Button yes = (Button) quitDialog.findViewById(R.id.button1);
+			Button no = (Button) quitDialog.findViewById(R.id.button2);
 
 			yes.setOnClickListener(new OnClickListener() {
 				@Override
@@ -1366,13 +1366,13 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 			no.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					dialog1.dismiss();
+					quitDialog.dismiss();
 					Intent i = getIntent();
 					finish();
 					startActivity(i);
 				}
 			});
-			dialog1.show();
+			quitDialog.show();
 			// The key is reported handled only while beforeFirstMove is true.
 			value = beforeFirstMove;
 		} else {
