@@ -224,7 +224,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 				getApplicationContext(), mPermissions);
 		// The token values read here are not used in onCreate. The share handler reads them again
 		// when it runs.
-		SharedPreferences fbPrefs = getSharedPreferences("MYFB_TOKEN", 0);
+		SharedPreferences fbPrefs = getSharedPreferences("MYFB_TOKEN", MODE_PRIVATE);
 		String token = fbPrefs.getString("TOKEN", null);
 
 		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -852,7 +852,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 								Toast.LENGTH_SHORT).show();
 					} else {
 						SharedPreferences fbPrefs = getSharedPreferences(
-								"MYFB_TOKEN", 0);
+								"MYFB_TOKEN", MODE_PRIVATE);
 						String fbtoken = fbPrefs.getString("TOKEN", null);
 
 						defaultPrefs = PreferenceManager
@@ -1202,7 +1202,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 	 ********/
 	public void checklogin() {
 		// Reads the stored tokens into local variables only. No field outside defaultPrefs changes.
-		SharedPreferences fbPrefs = getSharedPreferences("MYFB_TOKEN", 0);
+		SharedPreferences fbPrefs = getSharedPreferences("MYFB_TOKEN", MODE_PRIVATE);
 		String fbtoken = fbPrefs.getString("TOKEN", null);
 
 		defaultPrefs = PreferenceManager
@@ -1386,9 +1386,9 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 		Log.v("log", "kaik");
 		Log.v("log", "Requst code = " + requestcode + " and result code is "
 				+ resultcode);
-		// Only this request code with result -1 is passed on to the Facebook authorize callback.
+		// Only this request code with RESULT_OK is passed on to the Facebook authorize callback.
 		// Every other result is ignored.
-		if (requestcode == 32665 && resultcode == -1) {
+		if (requestcode == Facebook.AUTHORIZE_REQUEST_CODE && resultcode == RESULT_OK) {
 			Log.v("log", "Requst code = " + requestcode + " and result code is "
 					+ resultcode);
 			facebook.authorizeCallback(requestcode, resultcode, i);

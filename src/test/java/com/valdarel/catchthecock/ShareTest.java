@@ -93,14 +93,16 @@ public class ShareTest {
 		shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK,
 				new Intent().putExtra("access_token", "fb-token"));
 		assertEquals(CatchTheCatActivity.class.getName(), restartOf(a).getComponent().getClassName());
-		assertEquals("fb-token", a.getSharedPreferences("MYFB_TOKEN", 0).getString("TOKEN", null));
+		assertEquals("fb-token", a.getSharedPreferences("MYFB_TOKEN", Context.MODE_PRIVATE)
+				.getString("TOKEN", null));
 		assertEquals(1, Facebook.posts.size());
 		assertArrayEquals(new String[] { "me/feed", MESSAGE, "fb-token" }, Facebook.posts.get(0));
 	}
 
 	@Test
 	public void shareWithAStoredFacebookTokenPostsAtOnce() throws Exception {
-		context.getSharedPreferences("MYFB_TOKEN", 0).edit().putString("TOKEN", "kept").commit();
+		context.getSharedPreferences("MYFB_TOKEN", Context.MODE_PRIVATE).edit()
+				.putString("TOKEN", "kept").commit();
 		CatchTheCatActivity a = CatchTheCatActivityTest.start().get();
 		share(a);
 		assertEquals(CatchTheCatActivity.class.getName(), restartOf(a).getComponent().getClassName());
