@@ -786,9 +786,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 
 		// Cells the player has already blocked are in selectno and cannot be entered.
 		for (int i = 0; i < availableList.size(); i++) {
-			boolean insideValue = selectno.contains(availableList.get(i));
-
-			if (insideValue) {
+			if (selectno.contains(availableList.get(i))) {
 				Log.d("print no", "  " + availableList.get(i));
 			} else {
 				finalList.add(availableList.get(i));
@@ -821,8 +819,7 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 			// An empty list means every neighbour is blocked: the player has caught the cat. The
 			// chronometer text at this moment becomes the reported time.
 			chronometer.stop();
-			MediaPlayer mp = null;
-			mp = MediaPlayer.create(this, R.raw.cartoon);
+			MediaPlayer mp = MediaPlayer.create(this, R.raw.cartoon);
 			try {
 				mp.setOnCompletionListener(mReleasePlayer);
 				mp.start();
@@ -1064,9 +1061,8 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 
 		for (int i = 0; i < values.size(); i++) {
 			if (list.contains(values.get(i))) {
-				res = values.get(i);
-				Log.v("log", "new Value is " + String.valueOf(values.get(i)));
-				return res;
+				Log.v("log", "new Value is " + values.get(i));
+				return values.get(i);
 			}
 		}
 		return res;
@@ -1110,10 +1106,9 @@ public class CatchTheCatActivity extends Activity implements OnClickListener {
 				imagArray[current - 1].setImageResource(R.drawable.refresh_xml);
 
 				/********* Play restart sound code start Here ****************/
-				MediaPlayer mp = null;
 				// playLoseSound limits the losing sound to one play per game.
 				if (playLoseSound) {
-					mp = MediaPlayer.create(this, R.raw.sad_trombone);
+					MediaPlayer mp = MediaPlayer.create(this, R.raw.sad_trombone);
 					try {
 						mp.setOnCompletionListener(mReleasePlayer);
 						mp.start();

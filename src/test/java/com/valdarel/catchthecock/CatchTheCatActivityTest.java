@@ -102,7 +102,7 @@ public class CatchTheCatActivityTest {
 	}
 
 	static boolean running(CatchTheCatActivity a) {
-		return (Boolean) ReflectionHelpers.getField(a.chronometer, "mStarted");
+		return ReflectionHelpers.getField(a.chronometer, "mStarted");
 	}
 
 	static void assertRestarted(CatchTheCatActivity a) {
