@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The board's jobs, each from the launcher activity as a player uses it.
+ * What a player does on the board, each from the launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatchTheCatActivityTest {
